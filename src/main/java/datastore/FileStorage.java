@@ -1,0 +1,53 @@
+package datastore;
+
+import M.Y_2;
+import M.a0;
+
+import S2.p_2;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import k3.l_2;
+
+/**
+ * Hands out at most one live Storage per resolved path in the process. A path stays claimed until
+ * that Storage runs its release action.
+ */
+public final class FileStorage implements a0 {
+
+    public static final LinkedHashSet activePaths = new LinkedHashSet();
+
+    public static final H1.e_2 activePathsLock = new H1.e_2(5);
+
+    public final p_2 pathConverter = PathConverter.instance;
+
+    public final k3.i_2 fileSystem;
+
+    public final H2.g_2 lazyPath;
+    public final G0.e_2 producePath;
+
+    public FileStorage(k3.i_2 fileSystem, G0.e_2 producePath) {
+        T2.h_2.e(fileSystem, "fileSystem");
+        this.fileSystem = fileSystem;
+        this.producePath = producePath;
+        // The path is produced and checked once, on first use. Later reads reuse the same value.
+        this.lazyPath = new H2.g_2(new StorageAction(this, 0));
+    }
+
+    @Override
+    public final Storage a() {
+        String path = ((l_2) this.lazyPath.a()).m.n();
+        synchronized (activePathsLock) {
+            Set set = activePaths;
+            // A second open on a path that is still claimed fails, rather than sharing the file.
+            if (set.contains(path)) {
+                throw new IllegalStateException(("There are multiple DataStores active for the same file: " + path + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString());
+            }
+            set.add(path);
+        }
+        // StorageAction 1 is the release callback. It removes this path from activePaths, which
+        // lets a later a() claim it again.
+        return new Storage(this.fileSystem, (l_2) this.lazyPath.a(), (Y_2) this.pathConverter.g((l_2) this.lazyPath.a(), this.fileSystem), new StorageAction(this, 1));
+    }
+}

@@ -1,0 +1,31 @@
+package datastore;
+
+import k3.p_2;
+
+/**
+ * Continuation for DataStore.readData. It keeps that method's state across a suspension so the
+ * call can pick up where it stopped.
+ */
+public final class ReadDataContinuation extends M2.c_2 {
+    public Object value;
+    public p_2 state;
+    public Object result;
+
+    public final DataStore dataStore;
+
+    public int label;
+
+    public ReadDataContinuation(DataStore dataStore, M2.c_2 completion) {
+        super(completion);
+        this.dataStore = dataStore;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // With the sign bit set, readData resumes from the saved label instead of starting again.
+        return DataStore.readData(this.dataStore, this);
+    }
+}

@@ -1,0 +1,45 @@
+package datastore;
+
+import k3.l_2;
+
+public final class StorageAction extends T2.i_2 implements S2.a_2 {
+
+    public final int action;
+
+    public final FileStorage storage;
+
+    public StorageAction(FileStorage fileStorage, int action) {
+        super(0);
+        this.action = action;
+        this.storage = fileStorage;
+    }
+
+    // Action 0 resolves the storage path; any other action releases it.
+    @Override
+    public final Object a() {
+        // Action 0 is the lazy path producer used by FileStorage. Action 1 is the release callback
+        // handed to each Storage.
+        switch (this.action) {
+            case 0:
+                FileStorage fileStorage = this.storage;
+                l_2 filePath = (l_2) fileStorage.producePath.a();
+                // A result of -1 means the path is not absolute. It is rejected here, before any
+                // Storage is built on it.
+                if (l3.b_2.a(filePath) == -1) {
+                    throw new IllegalStateException(("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + fileStorage.producePath + ", instead got " + filePath).toString());
+                }
+                return X0.j_2.i(filePath.m.n(), true);
+            default:
+                H1.e_2 lock = FileStorage.activePathsLock;
+                FileStorage fileStorage2 = this.storage;
+                // This takes the same lock FileStorage.a() holds while checking and adding, so a
+                // release cannot interleave with a claim.
+                synchronized (lock) {
+                    // The key comes from lazyPath, not producePath, so it is the same string that
+                    // was registered.
+                    FileStorage.activePaths.remove(((l_2) fileStorage2.lazyPath.a()).m.n());
+                }
+                return H2.i_2.a;
+        }
+    }
+}
