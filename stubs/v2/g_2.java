@@ -1,0 +1,35 @@
+// Stand-in for Flutter's engine: the reply to a method call, kept for the host to read.
+package v2;
+
+import w2.o_2;
+
+public final class g_2 implements o_2 {
+    public String answer = "no answer";
+    public Object value;
+    public String code;
+    public String message;
+
+    @Override
+    public void a(Object value) {
+        this.answer = "success";
+        this.value = value;
+    }
+
+    @Override
+    public void b(String code, String message, Object details) {
+        this.answer = "error";
+        this.code = code;
+        this.message = message;
+        this.value = details;
+    }
+
+    @Override
+    public void c() {
+        this.answer = "not implemented";
+    }
+
+    @Override
+    public String toString() {
+        return "error".equals(answer) ? "error " + code + ": " + message + " " + value : answer + ": " + value;
+    }
+}
