@@ -1,0 +1,37 @@
+package datastore;
+
+import M.TextSerializer;
+
+import k3.l_2;
+
+/** A write scope on one file. It can be used only until it is closed. */
+public final class Transaction extends DataStore {
+    public Transaction(k3.i_2 fileSystem, l_2 path) {
+        super(fileSystem, path);
+    }
+
+    /** Writes the value to the scope's file and gives the unit. */
+    public final Object transact(Object value, M2.c_2 continuation) {
+        TransactionContinuation c;
+        if (continuation instanceof TransactionContinuation && (((TransactionContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            c = (TransactionContinuation) continuation;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new TransactionContinuation(this, continuation);
+        }
+        if (c.label == 0) {
+            checkOpen();
+            c.outerHandle = fileSystem.openReadWrite(path);
+            c.innerHandle = c.outerHandle;
+            c.savedStream = c.innerHandle.sink();
+            c.label = 1;
+            if (TextSerializer.instance.writeTo(value, c.savedStream, c) == M2.c_2.SUSPENDED) {
+                return M2.c_2.SUSPENDED;
+            }
+        }
+        c.savedStream.close();
+        c.innerHandle.flush();
+        c.outerHandle.close();
+        return H2.i_2.a;
+    }
+}
