@@ -7,7 +7,7 @@ public final class LunarDate {
     public static final String[] WEEK_DAYS = {"Saturday", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday"};
     public static final String[] LUNAR_PHRASE_PHASES = {"waxing", "full moon", "waning", "new moon"};
 
-    public final MyanmarDate date;
+    private final MyanmarDate date;
     public int year;
     public int month;
     public int day;
