@@ -1,4 +1,5 @@
-// Stand-in for Flutter's engine: the reply to a method call, kept for the host to read.
+// Stand-in for Flutter's engine: the reply to a method call, kept for the host to read. Like the
+// engine's, it takes one answer only.
 package v2;
 
 import w2.o_2;
@@ -9,15 +10,22 @@ public final class g_2 implements o_2 {
     public String code;
     public String message;
 
+    private void submit(String answer) {
+        if (!"no answer".equals(this.answer)) {
+            throw new IllegalStateException("Reply already submitted");
+        }
+        this.answer = answer;
+    }
+
     @Override
     public void a(Object value) {
-        this.answer = "success";
+        submit("success");
         this.value = value;
     }
 
     @Override
     public void b(String code, String message, Object details) {
-        this.answer = "error";
+        submit("error");
         this.code = code;
         this.message = message;
         this.value = details;
@@ -25,7 +33,7 @@ public final class g_2 implements o_2 {
 
     @Override
     public void c() {
-        this.answer = "not implemented";
+        submit("not implemented");
     }
 
     @Override

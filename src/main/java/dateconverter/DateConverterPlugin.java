@@ -88,9 +88,8 @@ public class DateConverterPlugin implements b_2, n_2 {
                 default:
                     ((g_2) result).a(false);
             }
-        }
-        // This block is checked on its own, not as an else to the "lang" block.
-        if (call.b("dateString")) {
+            // A call that also carries "dateString" gets this reply only.
+        } else if (call.b("dateString")) {
             switch (call.a) {
                 case "getWeekDay":
                     loadDate(call);
@@ -136,8 +135,8 @@ public class DateConverterPlugin implements b_2, n_2 {
                     ((g_2) result).a(list);
                     break;
                 case "getMonthDays":
-                    // Only answers when monthLength is present. Keys run 1..monthLength, and any
-                    // exception is reported as an "err" error.
+                    // A missing monthLength is reported as an "err" error. Keys run
+                    // 1..monthLength, and any exception is reported as an "err" error too.
                     try {
                         if (call.b("monthLength")) {
                             String dateStringParts = (String) call.a("dateString");
@@ -161,6 +160,8 @@ public class DateConverterPlugin implements b_2, n_2 {
                                 }
                             }
                             ((g_2) result).a(map);
+                        } else {
+                            ((g_2) result).b("err", "", "monthLength is missing");
                         }
                     } catch (Exception ex) {
                         // The message may be null for some exceptions.
@@ -374,6 +375,8 @@ public class DateConverterPlugin implements b_2, n_2 {
                 default:
                     ((g_2) result).c();
             }
+        } else {
+            ((g_2) result).c();
         }
     }
 }

@@ -50,7 +50,7 @@ public class DateConverterPluginTest {
 
     @Test
     public void langSwitchesEveryLaterAnswer() {
-        assertEquals(true, call("lang", "lang", "mm").value);
+        assertEquals(true, call("getWeekDay", "lang", "mm", "dateString", "2024-01-15").value);
         assertEquals("တနင်္လာ", date("getWeekDay", "2024-01-15"));
         assertEquals("၁၃၈၅", date("getYear", "2024-01-15"));
         assertEquals(true, call("lang", "lang", "en").value);
