@@ -5,6 +5,10 @@ import datastore.FileStorage;
 import datastore.Storage;
 import datastore.Transaction;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Opens a FileStorage on the absolute path given first, and for each value after it writes the
  * value and prints what a read gives back. Then shows that a path is handed out only once at a time.
@@ -13,10 +17,21 @@ public final class StorageExample {
     public static void main(String[] args) {
         FileStorage fileStorage = new FileStorage(new k3.i_2(), new G0.e_2(args[0]));
         Storage storage = fileStorage.a();
+        // The caller's continuation. These blocks never suspend, so it is never resumed.
+        Continuation<Object> caller = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        };
         for (int i = 1; i < args.length; i++) {
             String value = args[i];
-            storage.writeData((scope, continuation) -> ((Transaction) scope).transact(value, (M2.c_2) continuation), null);
-            System.out.println("read: " + storage.connect((scope, continuation) -> DataStore.readData((DataStore) scope, (M2.c_2) continuation), null));
+            storage.writeData((scope, continuation) -> ((Transaction) scope).transact(value, (Continuation) continuation), caller);
+            System.out.println("read: " + storage.connect((scope, continuation) -> DataStore.readData((DataStore) scope, (Continuation) continuation), caller));
         }
         try {
             fileStorage.a();

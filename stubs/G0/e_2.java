@@ -3,7 +3,9 @@ package G0;
 
 import k3.l_2;
 
-public final class e_2 implements S2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class e_2 implements Function0 {
     public final String path;
 
     public e_2(String path) {
@@ -12,7 +14,7 @@ public final class e_2 implements S2.a_2 {
 
     /** The path as given, not normalised. */
     @Override
-    public l_2 a() {
+    public l_2 invoke() {
         return X0.j_2.i(path, false);
     }
 }

@@ -1,6 +1,9 @@
 package datastore;
 
-public final class ConnectionContinuation extends M2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConnectionContinuation extends ContinuationImpl {
 
     public final Storage storage;
 
@@ -18,13 +21,13 @@ public final class ConnectionContinuation extends M2.c_2 {
 
     public int label;
 
-    public ConnectionContinuation(Storage storage, M2.c_2 completion) {
+    public ConnectionContinuation(Storage storage, Continuation completion) {
         super(completion);
         this.storage = storage;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;

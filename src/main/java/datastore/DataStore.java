@@ -6,6 +6,9 @@ import java.io.UncheckedIOException;
 
 import k3.l_2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /** A read scope on one file. It can be used only until it is closed. */
 public class DataStore {
     public final k3.i_2 fileSystem;
@@ -22,7 +25,7 @@ public class DataStore {
     }
 
     /** Gives the file's value, or the serializer's default value when the file does not exist. */
-    public static Object readData(DataStore dataStore, M2.c_2 continuation) {
+    public static Object readData(DataStore dataStore, Continuation continuation) {
         ReadDataContinuation c;
         if (continuation instanceof ReadDataContinuation && (((ReadDataContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             c = (ReadDataContinuation) continuation;
@@ -44,7 +47,7 @@ public class DataStore {
             c.value = dataStore;
             c.label = 1;
             value = TextSerializer.instance.readFrom(c.state, c);
-            if (value == M2.c_2.SUSPENDED) {
+            if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return value;
             }
         } else {

@@ -3,12 +3,15 @@ package datastore;
 import M.Y_2;
 import M.a0;
 
-import S2.p_2;
-
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import k3.l_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out at most one live Storage per resolved path in the process. A path stays claimed until
@@ -20,24 +23,24 @@ public final class FileStorage implements a0 {
 
     public static final H1.e_2 activePathsLock = new H1.e_2(5);
 
-    public final p_2 pathConverter = PathConverter.instance;
+    public final Function2 pathConverter = PathConverter.instance;
 
     public final k3.i_2 fileSystem;
 
-    public final H2.g_2 lazyPath;
+    public final Lazy lazyPath;
     public final G0.e_2 producePath;
 
     public FileStorage(k3.i_2 fileSystem, G0.e_2 producePath) {
-        T2.h_2.e(fileSystem, "fileSystem");
+        Intrinsics.checkNotNullParameter(fileSystem, "fileSystem");
         this.fileSystem = fileSystem;
         this.producePath = producePath;
         // The path is produced and checked once, on first use. Later reads reuse the same value.
-        this.lazyPath = new H2.g_2(new StorageAction(this, 0));
+        this.lazyPath = LazyKt.lazy(new StorageAction(this, 0));
     }
 
     @Override
     public final Storage a() {
-        String path = ((l_2) this.lazyPath.a()).m.n();
+        String path = ((l_2) this.lazyPath.getValue()).m.n();
         synchronized (activePathsLock) {
             Set set = activePaths;
             // A second open on a path that is still claimed fails, rather than sharing the file.
@@ -48,6 +51,6 @@ public final class FileStorage implements a0 {
         }
         // StorageAction 1 is the release callback. It removes this path from activePaths, which
         // lets a later a() claim it again.
-        return new Storage(this.fileSystem, (l_2) this.lazyPath.a(), (Y_2) this.pathConverter.g((l_2) this.lazyPath.a(), this.fileSystem), new StorageAction(this, 1));
+        return new Storage(this.fileSystem, (l_2) this.lazyPath.getValue(), (Y_2) this.pathConverter.invoke((l_2) this.lazyPath.getValue(), this.fileSystem), new StorageAction(this, 1));
     }
 }

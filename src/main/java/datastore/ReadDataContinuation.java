@@ -1,12 +1,15 @@
 package datastore;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import k3.p_2;
 
 /**
  * Continuation for DataStore.readData. It keeps that method's state across a suspension so the
  * call can pick up where it stopped.
  */
-public final class ReadDataContinuation extends M2.c_2 {
+public final class ReadDataContinuation extends ContinuationImpl {
     public Object value;
     public p_2 state;
     public Object result;
@@ -15,13 +18,13 @@ public final class ReadDataContinuation extends M2.c_2 {
 
     public int label;
 
-    public ReadDataContinuation(DataStore dataStore, M2.c_2 completion) {
+    public ReadDataContinuation(DataStore dataStore, Continuation completion) {
         super(completion);
         this.dataStore = dataStore;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;

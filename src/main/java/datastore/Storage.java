@@ -2,11 +2,14 @@ package datastore;
 
 import M.Y_2;
 
-import S2.p_2;
-
 import java.util.concurrent.Semaphore;
 
 import k3.l_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The connection to one file. Reads and writes run a block in a scope on the file. A write goes
@@ -31,7 +34,7 @@ public final class Storage {
     }
 
     /** Runs block(dataStore, continuation) to read the file, and gives what the block gave. */
-    public final Object connect(p_2 block, M2.c_2 continuation) {
+    public final Object connect(Function2 block, Continuation continuation) {
         ConnectionContinuation c;
         if (continuation instanceof ConnectionContinuation && (((ConnectionContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             c = (ConnectionContinuation) continuation;
@@ -47,12 +50,12 @@ public final class Storage {
             c.savedDataStore = new DataStore(fileSystem, path);
             c.label = 1;
             try {
-                value = block.g(c.savedDataStore, c);
+                value = block.invoke(c.savedDataStore, c);
             } catch (RuntimeException e) {
                 endRead(c);
                 throw e;
             }
-            if (value == M2.c_2.SUSPENDED) {
+            if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return value;
             }
         } else {
@@ -71,7 +74,7 @@ public final class Storage {
     }
 
     /** Runs block(transaction, continuation) to write the file, and gives the unit. */
-    public final Object writeData(p_2 block, M2.c_2 continuation) {
+    public final Object writeData(Function2 block, Continuation continuation) {
         WriteDataContinuation c;
         if (continuation instanceof WriteDataContinuation && (((WriteDataContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             c = (WriteDataContinuation) continuation;
@@ -92,8 +95,8 @@ public final class Storage {
                 fileSystem.delete(c.path);
                 c.savedData = new Transaction(fileSystem, c.path);
                 c.label = 1;
-                if (block.g(c.savedData, c) == M2.c_2.SUSPENDED) {
-                    return M2.c_2.SUSPENDED;
+                if (block.invoke(c.savedData, c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
             }
             ((Transaction) c.savedData).close();
@@ -106,13 +109,13 @@ public final class Storage {
             throw e;
         }
         storage.writeLock.release();
-        return H2.i_2.a;
+        return Unit.INSTANCE;
     }
 
     /** Closes the connection and frees its path for a later FileStorage.a(). */
     public final void close() {
         closed = true;
-        onClose.a();
+        onClose.invoke();
     }
 
     private void checkOpen() {

@@ -2,7 +2,11 @@ package datastore;
 
 import k3.l_2;
 
-public final class StorageAction extends T2.i_2 implements S2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StorageAction extends Lambda implements Function0 {
 
     public final int action;
 
@@ -16,13 +20,13 @@ public final class StorageAction extends T2.i_2 implements S2.a_2 {
 
     // Action 0 resolves the storage path; any other action releases it.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Action 0 is the lazy path producer used by FileStorage. Action 1 is the release callback
         // handed to each Storage.
         switch (this.action) {
             case 0:
                 FileStorage fileStorage = this.storage;
-                l_2 filePath = (l_2) fileStorage.producePath.a();
+                l_2 filePath = (l_2) fileStorage.producePath.invoke();
                 // A result of -1 means the path is not absolute. It is rejected here, before any
                 // Storage is built on it.
                 if (l3.b_2.a(filePath) == -1) {
@@ -37,9 +41,9 @@ public final class StorageAction extends T2.i_2 implements S2.a_2 {
                 synchronized (lock) {
                     // The key comes from lazyPath, not producePath, so it is the same string that
                     // was registered.
-                    FileStorage.activePaths.remove(((l_2) fileStorage2.lazyPath.a()).m.n());
+                    FileStorage.activePaths.remove(((l_2) fileStorage2.lazyPath.getValue()).m.n());
                 }
-                return H2.i_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,10 @@ import M.TextSerializer;
 
 import k3.l_2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /** A write scope on one file. It can be used only until it is closed. */
 public final class Transaction extends DataStore {
     public Transaction(k3.i_2 fileSystem, l_2 path) {
@@ -11,7 +15,7 @@ public final class Transaction extends DataStore {
     }
 
     /** Writes the value to the scope's file and gives the unit. */
-    public final Object transact(Object value, M2.c_2 continuation) {
+    public final Object transact(Object value, Continuation continuation) {
         TransactionContinuation c;
         if (continuation instanceof TransactionContinuation && (((TransactionContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             c = (TransactionContinuation) continuation;
@@ -25,13 +29,13 @@ public final class Transaction extends DataStore {
             c.innerHandle = c.outerHandle;
             c.savedStream = c.innerHandle.sink();
             c.label = 1;
-            if (TextSerializer.instance.writeTo(value, c.savedStream, c) == M2.c_2.SUSPENDED) {
-                return M2.c_2.SUSPENDED;
+            if (TextSerializer.instance.writeTo(value, c.savedStream, c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
         c.savedStream.close();
         c.innerHandle.flush();
         c.outerHandle.close();
-        return H2.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package datastore;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import k3.n_2;
 
-public final class TransactionContinuation extends M2.c_2 {
+public final class TransactionContinuation extends ContinuationImpl {
 
     public final Transaction transaction;
 
@@ -20,13 +23,13 @@ public final class TransactionContinuation extends M2.c_2 {
 
     public int label;
 
-    public TransactionContinuation(Transaction transaction, M2.c_2 completion) {
+    public TransactionContinuation(Transaction transaction, Continuation completion) {
         super(completion);
         this.transaction = transaction;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;

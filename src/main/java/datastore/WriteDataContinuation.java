@@ -1,8 +1,11 @@
 package datastore;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import k3.l_2;
 
-public final class WriteDataContinuation extends M2.c_2 {
+public final class WriteDataContinuation extends ContinuationImpl {
 
     public final Storage storage;
 
@@ -21,13 +24,13 @@ public final class WriteDataContinuation extends M2.c_2 {
 
     public int label;
 
-    public WriteDataContinuation(Storage storage, M2.c_2 completion) {
+    public WriteDataContinuation(Storage storage, Continuation completion) {
         super(completion);
         this.storage = storage;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;

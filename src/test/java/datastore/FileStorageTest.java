@@ -12,15 +12,22 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
 /** Reads and writes through FileStorage.a(), as a caller reaches the storage. */
 public class FileStorageTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static final S2.p_2 READ = (scope, continuation) -> DataStore.readData((DataStore) scope, (M2.c_2) continuation);
+    private static final Function2 READ = (scope, continuation) -> DataStore.readData((DataStore) scope, (Continuation) continuation);
 
-    private static S2.p_2 write(Object value) {
-        return (scope, continuation) -> ((Transaction) scope).transact(value, (M2.c_2) continuation);
+    private static Function2 write(Object value) {
+        return (scope, continuation) -> ((Transaction) scope).transact(value, (Continuation) continuation);
     }
 
     private FileStorage storageOf(File file) {
@@ -28,17 +35,17 @@ public class FileStorageTest {
     }
 
     /** The caller's continuation: it keeps what it was resumed with. */
-    static final class Caller extends M2.c_2 {
+    static final class Caller implements Continuation<Object> {
         Object result;
 
-        Caller() {
-            super(null);
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
         }
 
         @Override
-        public Object f(Object value) {
+        public void resumeWith(Object value) {
             result = value;
-            return value;
         }
     }
 
@@ -46,8 +53,8 @@ public class FileStorageTest {
     public void valueWrittenIsReadBack() throws Exception {
         File file = new File(folder.getRoot(), "dir/value.txt");
         Storage storage = storageOf(file).a();
-        assertEquals(H2.i_2.a, storage.writeData(write(42), null));
-        assertEquals("42", storage.connect(READ, null));
+        assertEquals(Unit.INSTANCE, storage.writeData(write(42), new Caller()));
+        assertEquals("42", storage.connect(READ, new Caller()));
         assertEquals("42", Files.readString(file.toPath()));
         assertFalse(new File(file.getPath() + ".tmp").exists());
         storage.close();
@@ -60,7 +67,7 @@ public class FileStorageTest {
         assertThrows(IllegalStateException.class, fileStorage::a);
         storage.close();
         fileStorage.a().close();
-        assertThrows(IllegalStateException.class, () -> storage.connect(READ, null));
+        assertThrows(IllegalStateException.class, () -> storage.connect(READ, new Caller()));
     }
 
     @Test
@@ -72,7 +79,7 @@ public class FileStorageTest {
     @Test
     public void missingFileReadsAsEmpty() {
         Storage storage = storageOf(new File(folder.getRoot(), "missing.txt")).a();
-        assertEquals("", storage.connect(READ, null));
+        assertEquals("", storage.connect(READ, new Caller()));
         storage.close();
     }
 
@@ -85,14 +92,14 @@ public class FileStorageTest {
         Object returned = storage.writeData((scope, continuation) -> {
             suspended[0] = scope;
             suspended[1] = continuation;
-            return M2.c_2.SUSPENDED;
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }, caller);
-        assertEquals(M2.c_2.SUSPENDED, returned);
-        ((Transaction) suspended[0]).transact("later", null);
+        assertEquals(IntrinsicsKt.getCOROUTINE_SUSPENDED(), returned);
+        ((Transaction) suspended[0]).transact("later", new Caller());
         assertFalse(file.exists());
-        ((M2.c_2) suspended[1]).resume(H2.i_2.a);
+        ((Continuation) suspended[1]).resumeWith(Unit.INSTANCE);
         assertEquals("later", Files.readString(file.toPath()));
-        assertEquals(H2.i_2.a, caller.result);
+        assertEquals(Unit.INSTANCE, caller.result);
         assertTrue(storage.writeLock.tryAcquire());
         storage.close();
     }
@@ -101,10 +108,10 @@ public class FileStorageTest {
     public void scopeFailsAfterItsBlockEnded() {
         Storage storage = storageOf(new File(folder.getRoot(), "scope.txt")).a();
         Object[] scopes = new Object[2];
-        storage.connect((scope, continuation) -> scopes[0] = scope, null);
-        storage.writeData((scope, continuation) -> scopes[1] = scope, null);
-        assertThrows(IllegalStateException.class, () -> DataStore.readData((DataStore) scopes[0], null));
-        assertThrows(IllegalStateException.class, () -> ((Transaction) scopes[1]).transact("late", null));
+        storage.connect((scope, continuation) -> scopes[0] = scope, new Caller());
+        storage.writeData((scope, continuation) -> scopes[1] = scope, new Caller());
+        assertThrows(IllegalStateException.class, () -> DataStore.readData((DataStore) scopes[0], new Caller()));
+        assertThrows(IllegalStateException.class, () -> ((Transaction) scopes[1]).transact("late", new Caller()));
         storage.close();
     }
 }
