@@ -9,13 +9,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import okio.FileSystem;
+
 /**
  * Opens a FileStorage on the absolute path given first, and for each value after it writes the
  * value and prints what a read gives back. Then shows that a path is handed out only once at a time.
  */
 public final class StorageExample {
     public static void main(String[] args) {
-        FileStorage fileStorage = new FileStorage(new k3.i_2(), new G0.e_2(args[0]));
+        FileStorage fileStorage = new FileStorage(FileSystem.SYSTEM, new G0.e_2(args[0]));
         Storage storage = fileStorage.a();
         // The caller's continuation. These blocks never suspend, so it is never resumed.
         Continuation<Object> caller = new Continuation<Object>() {

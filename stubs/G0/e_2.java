@@ -1,9 +1,9 @@
 // Stand-in for the app's data store: the app's producer of the file's path.
 package G0;
 
-import k3.l_2;
-
 import kotlin.jvm.functions.Function0;
+
+import okio.Path;
 
 public final class e_2 implements Function0 {
     public final String path;
@@ -14,7 +14,7 @@ public final class e_2 implements Function0 {
 
     /** The path as given, not normalised. */
     @Override
-    public l_2 invoke() {
-        return X0.j_2.i(path, false);
+    public Path invoke() {
+        return Path.get(path, false);
     }
 }

@@ -2,20 +2,24 @@ package datastore;
 
 import M.TextSerializer;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.UncheckedIOException;
-
-import k3.l_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import okio.FileSystem;
+import okio.Okio;
+import okio.Path;
+
 /** A read scope on one file. It can be used only until it is closed. */
 public class DataStore {
-    public final k3.i_2 fileSystem;
-    public final l_2 path;
+    public final FileSystem fileSystem;
+    public final Path path;
     public volatile boolean closed;
 
-    public DataStore(k3.i_2 fileSystem, l_2 path) {
+    public DataStore(FileSystem fileSystem, Path path) {
         this.fileSystem = fileSystem;
         this.path = path;
     }
@@ -34,26 +38,30 @@ public class DataStore {
             c = new ReadDataContinuation(dataStore, continuation);
         }
         Object value;
-        if (c.label == 0) {
-            dataStore.checkOpen();
-            try {
-                c.state = dataStore.fileSystem.source(dataStore.path);
-            } catch (UncheckedIOException e) {
-                if (dataStore.fileSystem.exists(dataStore.path)) {
-                    throw e;
+        try {
+            if (c.label == 0) {
+                dataStore.checkOpen();
+                try {
+                    c.state = Okio.buffer(dataStore.fileSystem.source(dataStore.path));
+                } catch (FileNotFoundException e) {
+                    if (dataStore.fileSystem.exists(dataStore.path)) {
+                        throw e;
+                    }
+                    return TextSerializer.instance.defaultValue;
                 }
-                return TextSerializer.instance.defaultValue;
+                c.value = dataStore;
+                c.label = 1;
+                value = TextSerializer.instance.readFrom(c.state, c);
+                if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return value;
+                }
+            } else {
+                value = c.result;
             }
-            c.value = dataStore;
-            c.label = 1;
-            value = TextSerializer.instance.readFrom(c.state, c);
-            if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return value;
-            }
-        } else {
-            value = c.result;
+            c.state.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        c.state.close();
         return value;
     }
 

@@ -6,12 +6,13 @@ import M.a0;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import k3.l_2;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import okio.FileSystem;
+import okio.Path;
 
 /**
  * Hands out at most one live Storage per resolved path in the process. A path stays claimed until
@@ -25,12 +26,12 @@ public final class FileStorage implements a0 {
 
     public final Function2 pathConverter = PathConverter.instance;
 
-    public final k3.i_2 fileSystem;
+    public final FileSystem fileSystem;
 
     public final Lazy lazyPath;
     public final G0.e_2 producePath;
 
-    public FileStorage(k3.i_2 fileSystem, G0.e_2 producePath) {
+    public FileStorage(FileSystem fileSystem, G0.e_2 producePath) {
         Intrinsics.checkNotNullParameter(fileSystem, "fileSystem");
         this.fileSystem = fileSystem;
         this.producePath = producePath;
@@ -40,7 +41,7 @@ public final class FileStorage implements a0 {
 
     @Override
     public final Storage a() {
-        String path = ((l_2) this.lazyPath.getValue()).m.n();
+        String path = ((Path) this.lazyPath.getValue()).toString();
         synchronized (activePathsLock) {
             Set set = activePaths;
             // A second open on a path that is still claimed fails, rather than sharing the file.
@@ -51,6 +52,6 @@ public final class FileStorage implements a0 {
         }
         // StorageAction 1 is the release callback. It removes this path from activePaths, which
         // lets a later a() claim it again.
-        return new Storage(this.fileSystem, (l_2) this.lazyPath.getValue(), (Y_2) this.pathConverter.invoke((l_2) this.lazyPath.getValue(), this.fileSystem), new StorageAction(this, 1));
+        return new Storage(this.fileSystem, (Path) this.lazyPath.getValue(), (Y_2) this.pathConverter.invoke((Path) this.lazyPath.getValue(), this.fileSystem), new StorageAction(this, 1));
     }
 }

@@ -3,7 +3,7 @@ package datastore;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import k3.p_2;
+import okio.BufferedSource;
 
 /**
  * Continuation for DataStore.readData. It keeps that method's state across a suspension so the
@@ -11,7 +11,7 @@ import k3.p_2;
  */
 public final class ReadDataContinuation extends ContinuationImpl {
     public Object value;
-    public p_2 state;
+    public BufferedSource state;
     public Object result;
 
     public final DataStore dataStore;

@@ -2,22 +2,25 @@ package datastore;
 
 import M.Y_2;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.Semaphore;
-
-import k3.l_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
+import okio.FileSystem;
+import okio.Path;
+
 /**
  * The connection to one file. Reads and writes run a block in a scope on the file. A write goes
  * to a scratch file beside it, which replaces the file once the block ends.
  */
 public final class Storage {
-    public final k3.i_2 fileSystem;
-    public final l_2 path;
+    public final FileSystem fileSystem;
+    public final Path path;
     public final Y_2 coordinator;
     public final StorageAction onClose;
 
@@ -26,7 +29,7 @@ public final class Storage {
 
     public volatile boolean closed;
 
-    public Storage(k3.i_2 fileSystem, l_2 path, Y_2 coordinator, StorageAction onClose) {
+    public Storage(FileSystem fileSystem, Path path, Y_2 coordinator, StorageAction onClose) {
         this.fileSystem = fileSystem;
         this.path = path;
         this.coordinator = coordinator;
@@ -82,34 +85,38 @@ public final class Storage {
         } else {
             c = new WriteDataContinuation(this, continuation);
         }
-        if (c.label == 0) {
-            checkOpen();
-            fileSystem.createDirectories(path.parent());
-            writeLock.acquireUninterruptibly();
-            c.savedStorage = this;
-            c.path = path.parent().resolve(path.name() + ".tmp");
-        }
-        Storage storage = c.savedStorage;
         try {
             if (c.label == 0) {
-                fileSystem.delete(c.path);
-                c.savedData = new Transaction(fileSystem, c.path);
-                c.label = 1;
-                if (block.invoke(c.savedData, c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                checkOpen();
+                fileSystem.createDirectories(path.parent());
+                writeLock.acquireUninterruptibly();
+                c.savedStorage = this;
+                c.path = path.parent().resolve(path.name() + ".tmp");
+            }
+            Storage storage = c.savedStorage;
+            try {
+                if (c.label == 0) {
+                    fileSystem.delete(c.path);
+                    c.savedData = new Transaction(fileSystem, c.path);
+                    c.label = 1;
+                    if (block.invoke(c.savedData, c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                    }
                 }
+                ((Transaction) c.savedData).close();
+                if (storage.fileSystem.exists(c.path)) {
+                    storage.fileSystem.atomicMove(c.path, storage.path);
+                }
+            } catch (RuntimeException | IOException e) {
+                storage.fileSystem.delete(c.path);
+                storage.writeLock.release();
+                throw e;
             }
-            ((Transaction) c.savedData).close();
-            if (storage.fileSystem.exists(c.path)) {
-                storage.fileSystem.atomicMove(c.path, storage.path);
-            }
-        } catch (RuntimeException e) {
-            storage.fileSystem.delete(c.path);
             storage.writeLock.release();
-            throw e;
+            return Unit.INSTANCE;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        storage.writeLock.release();
-        return Unit.INSTANCE;
     }
 
     /** Closes the connection and frees its path for a later FileStorage.a(). */

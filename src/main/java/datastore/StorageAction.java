@@ -1,10 +1,10 @@
 package datastore;
 
-import k3.l_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import okio.Path;
 
 public final class StorageAction extends Lambda implements Function0 {
 
@@ -26,13 +26,12 @@ public final class StorageAction extends Lambda implements Function0 {
         switch (this.action) {
             case 0:
                 FileStorage fileStorage = this.storage;
-                l_2 filePath = (l_2) fileStorage.producePath.invoke();
-                // A result of -1 means the path is not absolute. It is rejected here, before any
-                // Storage is built on it.
-                if (l3.b_2.a(filePath) == -1) {
+                Path filePath = (Path) fileStorage.producePath.invoke();
+                // A path that is not absolute is rejected here, before any Storage is built on it.
+                if (!filePath.isAbsolute()) {
                     throw new IllegalStateException(("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + fileStorage.producePath + ", instead got " + filePath).toString());
                 }
-                return X0.j_2.i(filePath.m.n(), true);
+                return Path.get(filePath.toString(), true);
             default:
                 H1.e_2 lock = FileStorage.activePathsLock;
                 FileStorage fileStorage2 = this.storage;
@@ -41,7 +40,7 @@ public final class StorageAction extends Lambda implements Function0 {
                 synchronized (lock) {
                     // The key comes from lazyPath, not producePath, so it is the same string that
                     // was registered.
-                    FileStorage.activePaths.remove(((l_2) fileStorage2.lazyPath.getValue()).m.n());
+                    FileStorage.activePaths.remove(((Path) fileStorage2.lazyPath.getValue()).toString());
                 }
                 return Unit.INSTANCE;
         }

@@ -2,15 +2,20 @@ package datastore;
 
 import M.TextSerializer;
 
-import k3.l_2;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import okio.FileSystem;
+import okio.Okio;
+import okio.Path;
+
 /** A write scope on one file. It can be used only until it is closed. */
 public final class Transaction extends DataStore {
-    public Transaction(k3.i_2 fileSystem, l_2 path) {
+    public Transaction(FileSystem fileSystem, Path path) {
         super(fileSystem, path);
     }
 
@@ -23,19 +28,23 @@ public final class Transaction extends DataStore {
         } else {
             c = new TransactionContinuation(this, continuation);
         }
-        if (c.label == 0) {
-            checkOpen();
-            c.outerHandle = fileSystem.openReadWrite(path);
-            c.innerHandle = c.outerHandle;
-            c.savedStream = c.innerHandle.sink();
-            c.label = 1;
-            if (TextSerializer.instance.writeTo(value, c.savedStream, c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        try {
+            if (c.label == 0) {
+                checkOpen();
+                c.outerHandle = fileSystem.openReadWrite(path);
+                c.innerHandle = c.outerHandle;
+                c.savedStream = Okio.buffer(c.innerHandle.sink(0));
+                c.label = 1;
+                if (TextSerializer.instance.writeTo(value, c.savedStream, c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                }
             }
+            c.savedStream.close();
+            c.innerHandle.flush();
+            c.outerHandle.close();
+            return Unit.INSTANCE;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        c.savedStream.close();
-        c.innerHandle.flush();
-        c.outerHandle.close();
-        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,8 @@ package datastore;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import k3.n_2;
+import okio.BufferedSink;
+import okio.FileHandle;
 
 public final class TransactionContinuation extends ContinuationImpl {
 
@@ -13,11 +14,11 @@ public final class TransactionContinuation extends ContinuationImpl {
      * The stream and both handles are kept here so they are still reachable after transact
      * resumes.
      */
-    public n_2 savedStream;
+    public BufferedSink savedStream;
 
-    public k3.h_2 outerHandle;
+    public FileHandle outerHandle;
 
-    public k3.h_2 innerHandle;
+    public FileHandle innerHandle;
 
     public Object result;
 

@@ -3,7 +3,7 @@ package datastore;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import k3.l_2;
+import okio.Path;
 
 public final class WriteDataContinuation extends ContinuationImpl {
 
@@ -12,7 +12,7 @@ public final class WriteDataContinuation extends ContinuationImpl {
     /**
      * path, savedStorage, savedValue and savedData hold writeData's locals across a suspension.
      */
-    public l_2 path;
+    public Path path;
 
     public Object result;
 

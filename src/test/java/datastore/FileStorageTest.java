@@ -8,16 +8,18 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+
+import okio.FileSystem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** Reads and writes through FileStorage.a(), as a caller reaches the storage. */
 public class FileStorageTest {
@@ -31,7 +33,7 @@ public class FileStorageTest {
     }
 
     private FileStorage storageOf(File file) {
-        return new FileStorage(new k3.i_2(), new G0.e_2(file.getPath()));
+        return new FileStorage(FileSystem.SYSTEM, new G0.e_2(file.getPath()));
     }
 
     /** The caller's continuation: it keeps what it was resumed with. */
@@ -72,7 +74,7 @@ public class FileStorageTest {
 
     @Test
     public void relativePathIsRefused() {
-        FileStorage fileStorage = new FileStorage(new k3.i_2(), new G0.e_2("relative/value.txt"));
+        FileStorage fileStorage = new FileStorage(FileSystem.SYSTEM, new G0.e_2("relative/value.txt"));
         assertThrows(IllegalStateException.class, fileStorage::a);
     }
 
