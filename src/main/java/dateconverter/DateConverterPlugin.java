@@ -6,18 +6,13 @@ import K0.DateFactory;
 
 import e1.DateBuilder;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import j3.AstroInfo;
 import j3.LanguageTable;
 import j3.LunarDate;
-
-import s2.b_2;
-
-import v2.g_2;
-
-import w2.m_2;
-import w2.n_2;
-import w2.o_2;
-import w2.p_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +22,8 @@ import java.util.Map;
  * Handles the "myanmar_dateconverter" channel. The converter field is shared and is overwritten by
  * each date call, so it reflects only the latest dateString.
  */
-public class DateConverterPlugin implements b_2, n_2 {
-    public p_2 channel;
+public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+    public MethodChannel channel;
     public LunarDate converter;
 
     /**
@@ -36,67 +31,67 @@ public class DateConverterPlugin implements b_2, n_2 {
      * ArrayIndexOutOfBoundsException, and a non-number or a leading minus sign throws
      * NumberFormatException.
      */
-    public final void loadDate(m_2 call) {
-        String dateString = (String) call.a("dateString");
+    public final void loadDate(MethodCall call) {
+        String dateString = call.argument("dateString");
         String[] parts = dateString.split("-");
         parts.toString();
         converter = DateFactory.create(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
     }
 
     @Override
-    public final void onAttachedToEngine(s2.a_2 flutterPluginBinding) {
-        channel = new p_2(flutterPluginBinding.b, "myanmar_dateconverter");
-        channel.b(this);
+    public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "myanmar_dateconverter");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public final void onDetachedFromEngine(s2.a_2 binding) {
-        channel.b(null);
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
+        channel.setMethodCallHandler(null);
     }
 
     @Override
-    public final void onMethodCall(m_2 call, o_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // Codes map to builder language numbers: en 2, mm 1, mon 3, zg 4. An unknown code answers
         // false and leaves ConfigHolder.config unchanged.
-        if (call.b("lang")) {
-            String lang = (String) call.a("lang");
+        if (call.hasArgument("lang")) {
+            String lang = call.argument("lang");
             switch (lang) {
                 case "en":
                     DateBuilder builder = new DateBuilder(2);
                     builder.language = 2;
                     ConfigHolder.config = builder.build();
-                    ((g_2) result).a(true);
+                    result.success(true);
                     break;
                 case "mm":
                     builder = new DateBuilder(2);
                     builder.language = 1;
                     ConfigHolder.config = builder.build();
-                    ((g_2) result).a(true);
+                    result.success(true);
                     break;
                 case "mon":
                     builder = new DateBuilder(2);
                     builder.language = 3;
                     ConfigHolder.config = builder.build();
-                    ((g_2) result).a(true);
+                    result.success(true);
                     break;
                 case "zg":
                     builder = new DateBuilder(2);
                     builder.language = 4;
                     ConfigHolder.config = builder.build();
-                    ((g_2) result).a(true);
+                    result.success(true);
                     break;
                 default:
-                    ((g_2) result).a(false);
+                    result.success(false);
             }
             // A call that also carries "dateString" gets this reply only.
-        } else if (call.b("dateString")) {
-            switch (call.a) {
+        } else if (call.hasArgument("dateString")) {
+            switch (call.method) {
                 case "getWeekDay":
                     loadDate(call);
-                    ((g_2) result).a(LanguageTable.instance.translate(LunarDate.WEEK_DAYS[converter.weekDay]));
+                    result.success(LanguageTable.instance.translate(LunarDate.WEEK_DAYS[converter.weekDay]));
                     break;
                 case "getHolidays":
-                    String dateString = (String) call.a("dateString");
+                    String dateString = call.argument("dateString");
                     String[] parts = dateString.split("-");
                     LunarDate calendar = DateFactory.create(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
                     converter = calendar;
@@ -132,17 +127,17 @@ public class DateConverterPlugin implements b_2, n_2 {
                         list.add("Yadanagu Pwe");
                     }
                     list.toString();
-                    ((g_2) result).a(list);
+                    result.success(list);
                     break;
                 case "getMonthDays":
                     // A missing monthLength is reported as an "err" error. Keys run
                     // 1..monthLength, and any exception is reported as an "err" error too.
                     try {
-                        if (call.b("monthLength")) {
-                            String dateStringParts = (String) call.a("dateString");
+                        if (call.hasArgument("monthLength")) {
+                            String dateStringParts = call.argument("dateString");
                             // A value that is not an Integer throws ClassCastException, which is
                             // caught below.
-                            int monthLength = (Integer) call.a("monthLength");
+                            int monthLength = call.argument("monthLength");
                             String[] stringParts = dateStringParts.split("-");
                             Map<Integer, String> map = new HashMap<Integer, String>();
                             int year = Integer.parseInt(stringParts[0]);
@@ -159,26 +154,26 @@ public class DateConverterPlugin implements b_2, n_2 {
                                     map.put(j, value);
                                 }
                             }
-                            ((g_2) result).a(map);
+                            result.success(map);
                         } else {
-                            ((g_2) result).b("err", "", "monthLength is missing");
+                            result.error("err", "", "monthLength is missing");
                         }
                     } catch (Exception ex) {
                         // The message may be null for some exceptions.
                         String stacktrace = ex.getMessage();
-                        ((g_2) result).b("err", "", stacktrace);
+                        result.error("err", "", stacktrace);
                     }
                     break;
                 case "getMoonPhase":
                     loadDate(call);
-                    ((g_2) result).a(LanguageTable.instance.translate(LunarDate.LUNAR_PHRASE_PHASES[converter.moonPhase]));
+                    result.success(LanguageTable.instance.translate(LunarDate.LUNAR_PHRASE_PHASES[converter.moonPhase]));
                     break;
                 case "getMonthName":
                     loadDate(call);
-                    ((g_2) result).a(converter.formatMonthName(LanguageTable.instance));
+                    result.success(converter.formatMonthName(LanguageTable.instance));
                     break;
                 case "getAstra":
-                    String dateAstraString = (String) call.a("dateString");
+                    String dateAstraString = call.argument("dateString");
                     String[] astraParts = dateAstraString.split("-");
                     astraParts.toString();
                     LunarDate astraDate = DateFactory.create(Integer.parseInt(astraParts[0]), Integer.parseInt(astraParts[1]), Integer.parseInt(astraParts[2]));
@@ -352,31 +347,31 @@ public class DateConverterPlugin implements b_2, n_2 {
                     astroMap.put("yearname", astro.getYearName());
                     astroMap.put("astroDay", astro.getAstroDay());
                     astroMap.toString();
-                    ((g_2) result).a(astroMap);
+                    result.success(astroMap);
                     break;
                 case "getFortnightDay":
                     loadDate(call);
-                    ((g_2) result).a(converter.formatFortnightDay(LanguageTable.instance));
+                    result.success(converter.formatFortnightDay(LanguageTable.instance));
                     break;
                 case "getYear":
                     loadDate(call);
                     LanguageTable yearTable = new LanguageTable();
-                    ((g_2) result).a(android.support.v4.media.session.a_2.g(converter.year, yearTable));
+                    result.success(android.support.v4.media.session.a_2.g(converter.year, yearTable));
                     break;
                 case "getBuddhistEra":
                     loadDate(call);
                     LanguageTable eraTable = new LanguageTable();
-                    ((g_2) result).a(android.support.v4.media.session.a_2.g(converter.year + 1182, eraTable));
+                    result.success(android.support.v4.media.session.a_2.g(converter.year + 1182, eraTable));
                     break;
                 case "getDate":
                     loadDate(call);
-                    ((g_2) result).a(converter.formatDate(LanguageTable.instance));
+                    result.success(converter.formatDate(LanguageTable.instance));
                     break;
                 default:
-                    ((g_2) result).c();
+                    result.notImplemented();
             }
         } else {
-            ((g_2) result).c();
+            result.notImplemented();
         }
     }
 }

@@ -12,14 +12,14 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 
-import v2.g_2;
-import w2.Messenger;
-import w2.m_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
 
 /** Calls the plug-in as a Flutter app reaches it: attached to the host, through its channel. */
 public class DateConverterPluginTest {
-    private final Messenger messenger = new Messenger();
-    private final s2.a_2 binding = new s2.a_2(messenger);
+    private final BinaryMessenger messenger = new BinaryMessenger();
+    private final FlutterPluginBinding binding = new FlutterPluginBinding(messenger);
     private final DateConverterPlugin plugin = new DateConverterPlugin();
 
     @Before
@@ -28,16 +28,16 @@ public class DateConverterPluginTest {
         assertEquals(true, call("lang", "lang", "en").value);
     }
 
-    private g_2 call(String method, Object... keysAndValues) {
+    private BinaryMessenger.Reply call(String method, Object... keysAndValues) {
         Map<String, Object> arguments = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             arguments.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
-        return messenger.send("myanmar_dateconverter", new m_2(method, arguments));
+        return messenger.send("myanmar_dateconverter", new MethodCall(method, arguments));
     }
 
     private Object date(String method, String dateString) {
-        g_2 reply = call(method, "dateString", dateString);
+        BinaryMessenger.Reply reply = call(method, "dateString", dateString);
         assertEquals("success", reply.answer);
         return reply.value;
     }
@@ -90,7 +90,7 @@ public class DateConverterPluginTest {
 
     @Test
     public void monthDaysWithoutIntegerLengthAnswersErr() {
-        g_2 reply = call("getMonthDays", "dateString", "2024-01-15", "monthLength", "31");
+        BinaryMessenger.Reply reply = call("getMonthDays", "dateString", "2024-01-15", "monthLength", "31");
         assertEquals("error", reply.answer);
         assertEquals("err", reply.code);
     }
@@ -118,7 +118,7 @@ public class DateConverterPluginTest {
 
     @Test
     public void badDateStringIsAnsweredAsError() {
-        g_2 reply = call("getWeekDay", "dateString", "15/01/2024");
+        BinaryMessenger.Reply reply = call("getWeekDay", "dateString", "15/01/2024");
         assertEquals("error", reply.answer);
         assertEquals("error", reply.code);
     }
