@@ -1,10 +1,6 @@
 package dateconverter;
 
-import E.ConfigHolder;
-
 import K0.DateFactory;
-
-import e1.DateBuilder;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
@@ -17,6 +13,11 @@ import j3.LunarDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import mmcalendar.CalendarType;
+import mmcalendar.Config;
+import mmcalendar.Language;
+import mmcalendar.NumberToStringUtil;
 
 /**
  * Handles the "myanmar_dateconverter" channel. The converter field is shared and is overwritten by
@@ -51,33 +52,33 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     @Override
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // Codes map to builder language numbers: en 2, mm 1, mon 3, zg 4. An unknown code answers
-        // false and leaves ConfigHolder.config unchanged.
+        // Each code selects its language. An unknown code answers false and leaves the calendar's
+        // configuration unchanged.
         if (call.hasArgument("lang")) {
             String lang = call.argument("lang");
             switch (lang) {
                 case "en":
-                    DateBuilder builder = new DateBuilder(2);
-                    builder.language = 2;
-                    ConfigHolder.config = builder.build();
+                    Config.Builder builder = new Config.Builder().setCalendarType(CalendarType.GREGORIAN);
+                    builder.setLanguage(Language.ENGLISH);
+                    Config.initDefault(builder.build());
                     result.success(true);
                     break;
                 case "mm":
-                    builder = new DateBuilder(2);
-                    builder.language = 1;
-                    ConfigHolder.config = builder.build();
+                    builder = new Config.Builder().setCalendarType(CalendarType.GREGORIAN);
+                    builder.setLanguage(Language.MYANMAR);
+                    Config.initDefault(builder.build());
                     result.success(true);
                     break;
                 case "mon":
-                    builder = new DateBuilder(2);
-                    builder.language = 3;
-                    ConfigHolder.config = builder.build();
+                    builder = new Config.Builder().setCalendarType(CalendarType.GREGORIAN);
+                    builder.setLanguage(Language.MON);
+                    Config.initDefault(builder.build());
                     result.success(true);
                     break;
                 case "zg":
-                    builder = new DateBuilder(2);
-                    builder.language = 4;
-                    ConfigHolder.config = builder.build();
+                    builder = new Config.Builder().setCalendarType(CalendarType.GREGORIAN);
+                    builder.setLanguage(Language.ZAWGYI);
+                    Config.initDefault(builder.build());
                     result.success(true);
                     break;
                 default:
@@ -356,12 +357,12 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                 case "getYear":
                     loadDate(call);
                     LanguageTable yearTable = new LanguageTable();
-                    result.success(android.support.v4.media.session.a_2.g(converter.year, yearTable));
+                    result.success(NumberToStringUtil.convert(converter.year, yearTable));
                     break;
                 case "getBuddhistEra":
                     loadDate(call);
                     LanguageTable eraTable = new LanguageTable();
-                    result.success(android.support.v4.media.session.a_2.g(converter.year + 1182, eraTable));
+                    result.success(NumberToStringUtil.convert(converter.year + 1182, eraTable));
                     break;
                 case "getDate":
                     loadDate(call);
