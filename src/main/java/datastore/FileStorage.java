@@ -4,7 +4,6 @@ import M.Y_2;
 import M.a0;
 
 import java.util.LinkedHashSet;
-import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,12 +42,11 @@ public final class FileStorage implements a0 {
     public final Storage a() {
         String path = ((Path) this.lazyPath.getValue()).toString();
         synchronized (activePathsLock) {
-            Set set = activePaths;
             // A second open on a path that is still claimed fails, rather than sharing the file.
-            if (set.contains(path)) {
-                throw new IllegalStateException(("There are multiple DataStores active for the same file: " + path + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString());
+            if (activePaths.contains(path)) {
+                throw new IllegalStateException("There are multiple DataStores active for the same file: " + path + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).");
             }
-            set.add(path);
+            activePaths.add(path);
         }
         // StorageAction 1 is the release callback. It removes this path from activePaths, which
         // lets a later a() claim it again.

@@ -15,9 +15,9 @@ public final class PathConverter extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Path filePath = (Path) obj;
-        FileSystem options = (FileSystem) obj2;
+        FileSystem fileSystem = (FileSystem) obj2;
         Intrinsics.checkNotNullParameter(filePath, "path");
-        Intrinsics.checkNotNullParameter(options, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(fileSystem, "<anonymous parameter 1>");
         // Re-parses the path's string form with the flag set to true and keeps the resulting
         // string. The second argument is only null-checked.
         String canonicalPath = Path.get(filePath.toString(), true).toString();

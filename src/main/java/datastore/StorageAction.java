@@ -25,22 +25,19 @@ public final class StorageAction extends Lambda implements Function0 {
         // handed to each Storage.
         switch (this.action) {
             case 0:
-                FileStorage fileStorage = this.storage;
-                Path filePath = (Path) fileStorage.producePath.invoke();
+                Path filePath = (Path) this.storage.producePath.invoke();
                 // A path that is not absolute is rejected here, before any Storage is built on it.
                 if (!filePath.isAbsolute()) {
-                    throw new IllegalStateException(("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + fileStorage.producePath + ", instead got " + filePath).toString());
+                    throw new IllegalStateException("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + this.storage.producePath + ", instead got " + filePath);
                 }
                 return Path.get(filePath.toString(), true);
             default:
-                H1.e_2 lock = FileStorage.activePathsLock;
-                FileStorage fileStorage2 = this.storage;
                 // This takes the same lock FileStorage.a() holds while checking and adding, so a
                 // release cannot interleave with a claim.
-                synchronized (lock) {
+                synchronized (FileStorage.activePathsLock) {
                     // The key comes from lazyPath, not producePath, so it is the same string that
                     // was registered.
-                    FileStorage.activePaths.remove(((Path) fileStorage2.lazyPath.getValue()).toString());
+                    FileStorage.activePaths.remove(((Path) this.storage.lazyPath.getValue()).toString());
                 }
                 return Unit.INSTANCE;
         }

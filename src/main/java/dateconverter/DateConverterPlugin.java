@@ -35,7 +35,6 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
     public final void loadDate(MethodCall call) {
         String dateString = call.argument("dateString");
         String[] parts = dateString.split("-");
-        parts.toString();
         converter = DateFactory.create(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
     }
 
@@ -100,25 +99,24 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                     int holidayMonth = calendar.month;
                     int holidayDay = calendar.day;
                     int holidayMoonPhase = calendar.moonPhase;
-                    double yearValue = holidayYear;
                     ArrayList<String> list = new ArrayList<>();
                     // Only the first matching branch applies, so each date gets at most one name.
                     // The exception is month 9 day 1, which can add two. Year limits apply: for
                     // example, Mothers Day only from year 1356.
-                    if (yearValue >= 1309.0 && holidayMonth == 11 && holidayDay == 16) {
+                    if (holidayYear >= 1309 && holidayMonth == 11 && holidayDay == 16) {
                         list.add("Mon National Day");
                     } else if (holidayMonth == 9 && holidayDay == 1) {
                         list.add("Shan New Year Day");
-                        if (yearValue >= 1306.0) {
+                        if (holidayYear >= 1306) {
                             list.add("Authors Day");
                         }
                     } else if (holidayMonth == 3 && holidayMoonPhase == 1) {
                         list.add("Mahathamaya Day");
                     } else if (holidayMonth == 6 && holidayMoonPhase == 1) {
                         list.add("Garudhamma Day");
-                    } else if (yearValue >= 1356.0 && holidayMonth == 10 && holidayMoonPhase == 1) {
+                    } else if (holidayYear >= 1356 && holidayMonth == 10 && holidayMoonPhase == 1) {
                         list.add("Mothers Day");
-                    } else if (yearValue >= 1370.0 && holidayMonth == 12 && holidayMoonPhase == 1) {
+                    } else if (holidayYear >= 1370 && holidayMonth == 12 && holidayMoonPhase == 1) {
                         list.add("Fathers Day");
                     } else if (holidayMonth == 5 && holidayMoonPhase == 1) {
                         list.add("Metta Day");
@@ -127,7 +125,6 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                     } else if (holidayMonth == 5 && holidayDay == 23) {
                         list.add("Yadanagu Pwe");
                     }
-                    list.toString();
                     result.success(list);
                     break;
                 case "getMonthDays":
@@ -161,8 +158,7 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                         }
                     } catch (Exception ex) {
                         // The message may be null for some exceptions.
-                        String stacktrace = ex.getMessage();
-                        result.error("err", "", stacktrace);
+                        result.error("err", "", ex.getMessage());
                     }
                     break;
                 case "getMoonPhase":
@@ -176,7 +172,6 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                 case "getAstra":
                     String dateAstraString = call.argument("dateString");
                     String[] astraParts = dateAstraString.split("-");
-                    astraParts.toString();
                     LunarDate astraDate = DateFactory.create(Integer.parseInt(astraParts[0]), Integer.parseInt(astraParts[1]), Integer.parseInt(astraParts[2]));
                     converter = astraDate;
                     int astraMonth = astraDate.month;
@@ -189,10 +184,9 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                         astraMonth = 4;
                     }
                     // Day within the fortnight (1-15).
-                    double dayValue = astraDay;
                     // Worked examples: day 20 gives 20 - 1*15 = 5, day 16 gives 1, and day 15
                     // stays 15.
-                    double fortnightDay = dayValue - Math.floor(dayValue / 16.0) * 15.0;
+                    double fortnightDay = astraDay - Math.floor(astraDay / 16.0) * 15.0;
                     // Days 8, 15, 23 and the last day of the month count as sabbath. The day
                     // before each counts as its eve.
                     int sabbath = astraDay != 8 && astraDay != 15 && astraDay != 23 && astraDay != astraMonthLength ? 0 : 1;
@@ -205,10 +199,9 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                     double markDay = Math.floor(halfMonthMod4) + 4.0;
                     double markFactor = 1.0 - Math.floor(halfMonthMod4);
                     double monthMod2 = monthMod4 % 2.0;
-                    double weekDayValue = astraWeekDay;
                     // The values are whole numbers held in doubles, so they are compared within
                     // 1e-07.
-                    int weekdayMonthMark = !(Math.abs(weekDayValue - markDay) < 1e-07) && !(Math.abs(weekDayValue - (monthMod2 * 2.0 + 1.0) * (markFactor + monthMod2)) < 1e-07)
+                    int weekdayMonthMark = !(Math.abs(astraWeekDay - markDay) < 1e-07) && !(Math.abs(astraWeekDay - (monthMod2 * 2.0 + 1.0) * (markFactor + monthMod2)) < 1e-07)
                             ? 0 : 1;
                     int[] gradeMonths = new int[7];
                     gradeMonths[0] = 1;
@@ -347,7 +340,6 @@ public class DateConverterPlugin implements FlutterPlugin, MethodChannel.MethodC
                     astroMap.put("nakhat", LanguageTable.instance.translate(ASTRA_NAKHAT[astro.nakhatIndex]));
                     astroMap.put("yearname", astro.getYearName());
                     astroMap.put("astroDay", astro.getAstroDay());
-                    astroMap.toString();
                     result.success(astroMap);
                     break;
                 case "getFortnightDay":
