@@ -17,8 +17,8 @@ import okio.FileSystem;
  */
 public final class StorageExample {
     public static void main(String[] args) {
-        FileStorage fileStorage = new FileStorage(FileSystem.SYSTEM, new G0.e_2(args[0]));
-        Storage storage = fileStorage.a();
+        FileStorage fileStorage = new FileStorage(FileSystem.SYSTEM, new G0.PathProducer(args[0]));
+        Storage storage = fileStorage.createConnection();
         // The caller's continuation. These blocks never suspend, so it is never resumed.
         Continuation<Object> caller = new Continuation<Object>() {
             @Override
@@ -36,12 +36,12 @@ public final class StorageExample {
             System.out.println("read: " + storage.connect((scope, continuation) -> DataStore.readData((DataStore) scope, (Continuation) continuation), caller));
         }
         try {
-            fileStorage.a();
+            fileStorage.createConnection();
         } catch (IllegalStateException e) {
-            System.out.println("second a() refused: " + e.getMessage());
+            System.out.println("second createConnection() refused: " + e.getMessage());
         }
         storage.close();
-        fileStorage.a().close();
+        fileStorage.createConnection().close();
         System.out.println("closed, and opened again");
     }
 }

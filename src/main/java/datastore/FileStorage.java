@@ -1,7 +1,7 @@
 package datastore;
 
-import M.Y_2;
-import M.a0;
+import M.ConnectionFactory;
+import M.SingleProcessCoordinator;
 
 import java.util.LinkedHashSet;
 
@@ -17,20 +17,20 @@ import okio.Path;
  * Hands out at most one live Storage per resolved path in the process. A path stays claimed until
  * that Storage runs its release action.
  */
-public final class FileStorage implements a0 {
+public final class FileStorage implements ConnectionFactory {
 
     public static final LinkedHashSet activePaths = new LinkedHashSet();
 
-    public static final H1.e_2 activePathsLock = new H1.e_2(5);
+    public static final H1.Lock activePathsLock = new H1.Lock(5);
 
     public final Function2 pathConverter = PathConverter.instance;
 
     public final FileSystem fileSystem;
 
     public final Lazy lazyPath;
-    public final G0.e_2 producePath;
+    public final G0.PathProducer producePath;
 
-    public FileStorage(FileSystem fileSystem, G0.e_2 producePath) {
+    public FileStorage(FileSystem fileSystem, G0.PathProducer producePath) {
         Intrinsics.checkNotNullParameter(fileSystem, "fileSystem");
         this.fileSystem = fileSystem;
         this.producePath = producePath;
@@ -39,7 +39,7 @@ public final class FileStorage implements a0 {
     }
 
     @Override
-    public final Storage a() {
+    public final Storage createConnection() {
         String path = ((Path) this.lazyPath.getValue()).toString();
         synchronized (activePathsLock) {
             // A second open on a path that is still claimed fails, rather than sharing the file.
@@ -49,7 +49,7 @@ public final class FileStorage implements a0 {
             activePaths.add(path);
         }
         // StorageAction 1 is the release callback. It removes this path from activePaths, which
-        // lets a later a() claim it again.
-        return new Storage(this.fileSystem, (Path) this.lazyPath.getValue(), (Y_2) this.pathConverter.invoke((Path) this.lazyPath.getValue(), this.fileSystem), new StorageAction(this, 1));
+        // lets a later createConnection() claim it again.
+        return new Storage(this.fileSystem, (Path) this.lazyPath.getValue(), (SingleProcessCoordinator) this.pathConverter.invoke((Path) this.lazyPath.getValue(), this.fileSystem), new StorageAction(this, 1));
     }
 }

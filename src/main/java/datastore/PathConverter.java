@@ -1,6 +1,6 @@
 package datastore;
 
-import M.Y_2;
+import M.SingleProcessCoordinator;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class PathConverter extends Lambda implements Function2 {
         // Re-parses the path's string form with the flag set to true and keeps the resulting
         // string. The second argument is only null-checked.
         String canonicalPath = Path.get(filePath.toString(), true).toString();
-        return new Y_2(canonicalPath);
+        return new SingleProcessCoordinator(canonicalPath);
     }
 
     public PathConverter(int arity) {

@@ -1,6 +1,6 @@
 package datastore;
 
-import M.Y_2;
+import M.SingleProcessCoordinator;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -21,7 +21,7 @@ import okio.Path;
 public final class Storage {
     public final FileSystem fileSystem;
     public final Path path;
-    public final Y_2 coordinator;
+    public final SingleProcessCoordinator coordinator;
     public final StorageAction onClose;
 
     /** The write lock. A suspended block holds it, and the thread that resumes it releases it. */
@@ -29,7 +29,7 @@ public final class Storage {
 
     public volatile boolean closed;
 
-    public Storage(FileSystem fileSystem, Path path, Y_2 coordinator, StorageAction onClose) {
+    public Storage(FileSystem fileSystem, Path path, SingleProcessCoordinator coordinator, StorageAction onClose) {
         this.fileSystem = fileSystem;
         this.path = path;
         this.coordinator = coordinator;
@@ -119,7 +119,7 @@ public final class Storage {
         }
     }
 
-    /** Closes the connection and frees its path for a later FileStorage.a(). */
+    /** Closes the connection and frees its path for a later FileStorage.createConnection(). */
     public final void close() {
         closed = true;
         onClose.invoke();

@@ -32,7 +32,7 @@ public final class StorageAction extends Lambda implements Function0 {
                 }
                 return Path.get(filePath.toString(), true);
             default:
-                // This takes the same lock FileStorage.a() holds while checking and adding, so a
+                // This takes the same lock FileStorage.createConnection() holds while checking and adding, so a
                 // release cannot interleave with a claim.
                 synchronized (FileStorage.activePathsLock) {
                     // The key comes from lazyPath, not producePath, so it is the same string that

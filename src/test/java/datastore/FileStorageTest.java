@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Reads and writes through FileStorage.a(), as a caller reaches the storage. */
+/** Reads and writes through FileStorage.createConnection(), as a caller reaches the storage. */
 public class FileStorageTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -33,7 +33,7 @@ public class FileStorageTest {
     }
 
     private FileStorage storageOf(File file) {
-        return new FileStorage(FileSystem.SYSTEM, new G0.e_2(file.getPath()));
+        return new FileStorage(FileSystem.SYSTEM, new G0.PathProducer(file.getPath()));
     }
 
     /** The caller's continuation: it keeps what it was resumed with. */
@@ -54,7 +54,7 @@ public class FileStorageTest {
     @Test
     public void valueWrittenIsReadBack() throws Exception {
         File file = new File(folder.getRoot(), "dir/value.txt");
-        Storage storage = storageOf(file).a();
+        Storage storage = storageOf(file).createConnection();
         assertEquals(Unit.INSTANCE, storage.writeData(write(42), new Caller()));
         assertEquals("42", storage.connect(READ, new Caller()));
         assertEquals("42", Files.readString(file.toPath()));
@@ -65,22 +65,22 @@ public class FileStorageTest {
     @Test
     public void pathIsHandedOutOnceUntilClosed() {
         FileStorage fileStorage = storageOf(new File(folder.getRoot(), "claimed.txt"));
-        Storage storage = fileStorage.a();
-        assertThrows(IllegalStateException.class, fileStorage::a);
+        Storage storage = fileStorage.createConnection();
+        assertThrows(IllegalStateException.class, fileStorage::createConnection);
         storage.close();
-        fileStorage.a().close();
+        fileStorage.createConnection().close();
         assertThrows(IllegalStateException.class, () -> storage.connect(READ, new Caller()));
     }
 
     @Test
     public void relativePathIsRefused() {
-        FileStorage fileStorage = new FileStorage(FileSystem.SYSTEM, new G0.e_2("relative/value.txt"));
-        assertThrows(IllegalStateException.class, fileStorage::a);
+        FileStorage fileStorage = new FileStorage(FileSystem.SYSTEM, new G0.PathProducer("relative/value.txt"));
+        assertThrows(IllegalStateException.class, fileStorage::createConnection);
     }
 
     @Test
     public void missingFileReadsAsEmpty() {
-        Storage storage = storageOf(new File(folder.getRoot(), "missing.txt")).a();
+        Storage storage = storageOf(new File(folder.getRoot(), "missing.txt")).createConnection();
         assertEquals("", storage.connect(READ, new Caller()));
         storage.close();
     }
@@ -88,7 +88,7 @@ public class FileStorageTest {
     @Test
     public void suspendedWriteLandsAfterResume() throws Exception {
         File file = new File(folder.getRoot(), "later.txt");
-        Storage storage = storageOf(file).a();
+        Storage storage = storageOf(file).createConnection();
         Object[] suspended = new Object[2];
         Caller caller = new Caller();
         Object returned = storage.writeData((scope, continuation) -> {
@@ -108,7 +108,7 @@ public class FileStorageTest {
 
     @Test
     public void scopeFailsAfterItsBlockEnded() {
-        Storage storage = storageOf(new File(folder.getRoot(), "scope.txt")).a();
+        Storage storage = storageOf(new File(folder.getRoot(), "scope.txt")).createConnection();
         Object[] scopes = new Object[2];
         storage.connect((scope, continuation) -> scopes[0] = scope, new Caller());
         storage.writeData((scope, continuation) -> scopes[1] = scope, new Caller());

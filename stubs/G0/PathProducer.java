@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 import okio.Path;
 
-public final class e_2 implements Function0 {
+public final class PathProducer implements Function0 {
     public final String path;
 
-    public e_2(String path) {
+    public PathProducer(String path) {
         this.path = path;
     }
 

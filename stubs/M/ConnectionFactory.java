@@ -1,6 +1,6 @@
 // Stand-in for the app's data store: a storage, which hands out a connection to its file.
 package M;
 
-public interface a0 {
-    Object a();
+public interface ConnectionFactory {
+    Object createConnection();
 }

@@ -1,10 +1,10 @@
 // Stand-in for the app's data store: the single-process coordinator of one file.
 package M;
 
-public final class Y_2 {
+public final class SingleProcessCoordinator {
     public final String filePath;
 
-    public Y_2(String filePath) {
+    public SingleProcessCoordinator(String filePath) {
         this.filePath = filePath;
     }
 }
