@@ -1,14 +1,8 @@
 package dateconverter;
 
-import K0.DateFactory;
-
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-
-import j3.AstroInfo;
-import j3.LanguageTable;
-import j3.LunarDate;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package j3;
+package dateconverter;
 
 import mmcalendar.Config;
 import mmcalendar.LanguageCatalog;

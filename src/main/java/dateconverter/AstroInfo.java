@@ -1,4 +1,4 @@
-package j3;
+package dateconverter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,4 @@
-package K0;
-
-import j3.LunarDate;
+package dateconverter;
 
 import mmcalendar.Config;
 import mmcalendar.MyanmarDateConverter;
